@@ -1,0 +1,4 @@
+package net.sellemex.farming_block;
+
+public class ideas {
+}
