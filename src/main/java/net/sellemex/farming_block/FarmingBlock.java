@@ -3,7 +3,9 @@ package net.sellemex.farming_block;
 import com.mojang.logging.LogUtils;
 
 import net.sellemex.farming_block.config.Config;
+import net.sellemex.farming_block.data.DataGenerators;
 import net.sellemex.farming_block.entity.FarmBlockEntity;
+import net.sellemex.farming_block.events.ModRenderers;
 import net.sellemex.farming_block.events.ScreenEvents;
 import net.sellemex.farming_block.network.Messages;
 import net.sellemex.farming_block.registries.AddonItems;
@@ -47,6 +49,8 @@ public class FarmingBlock {
         if (isModLoaded("mysticalagriculture"))
             mysticalAg = true;
         modEventBus.addListener(ScreenEvents::init);
+        modEventBus.addListener(ModRenderers::init);
+        modEventBus.addListener(DataGenerators::gatherData);
         modEventBus.addListener(this::registerCapabilities);
         modEventBus.register(Messages.class);
         FarmingBlockItems.init(modEventBus);

@@ -140,7 +140,7 @@ public class MultiFurnaceRecipeProvider extends RecipeProvider implements ICondi
                 .define('5', E)
                 .unlockedBy(getHasName(BOX), has(BOX))
                 .unlockedBy(getHasName(E), has(E))
-                .save(recipeOutput, ResourceLocation.fromNamespaceAndPath("farming_block", "addons/" + name));
+                .save(recipeOutput, ResourceLocation.fromNamespaceAndPath("farming_block", name));
     }
 
     private void addShapedBox(RecipeOutput recipeOutput, ItemLike result, ItemLike BOX, String name, String type) {

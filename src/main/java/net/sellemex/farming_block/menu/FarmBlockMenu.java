@@ -165,7 +165,7 @@ public class FarmBlockMenu extends AbstractContainerMenu {
                 if (!this.moveItemStackTo(slotStack, invStart, useEnd + 1, false)) {
                     return ItemStack.EMPTY;
                 }
-            } else if (!this.getRange(slotStack) || !this.getSpeed(slotStack) || !this.getEnergy(slotStack) || !this.getGrowth(slotStack)){
+            } else if (this.getRange(slotStack) || this.getSpeed(slotStack) || this.getEnergy(slotStack) || this.getGrowth(slotStack)){
                 if (!this.moveItemStackTo(slotStack, 0, 1, false)) {
                     if (!this.moveItemStackTo(slotStack, 1, 2, false)) {
                         if (!this.moveItemStackTo(slotStack, 2, 3, false)) {

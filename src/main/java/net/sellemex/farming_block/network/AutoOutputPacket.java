@@ -33,7 +33,7 @@ public record AutoOutputPacket() implements CustomPacketPayload {
             final AbstractContainerMenu menu = player.containerMenu;
 
             if (menu instanceof FarmBlockMenu farmMenu) {
-                final FarmBlockEntity menuEntity = farmMenu.getBlockEntity();
+                final Object menuEntity = farmMenu.getBlockEntity();
 
                 if (menuEntity instanceof FarmBlockEntity blockEntity) {
                     blockEntity.toggleAutoOutput();

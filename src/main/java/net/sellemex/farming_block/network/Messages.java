@@ -28,6 +28,10 @@ public class Messages {
         registrar.playBidirectional(ConfigSavePacket.TYPE,
                 ConfigSavePacket.CODEC,
                 (packet,ctx) -> packet.handle(ctx));
+
+        registrar.playToServer(SplitItemsPacket.TYPE,
+                SplitItemsPacket.CODEC,
+                (packet, ctx) -> packet.handle(ctx));
     }
 
     public static <MSG extends CustomPacketPayload> void sendToServer(MSG message) {

@@ -76,7 +76,7 @@ public class GuideBookScreen extends AbstractContainerScreen<GuideBookMenu> {
             new Button.Builder(
                 Component.literal("Next"),
                 button -> {
-                    this.currentPage++;
+                    this.currentPage = Math.min(this.totalPages - 1, this.currentPage + 1);
                     setupClickableTexts();
                 })
             .bounds(this.leftPos + imageWidth - 61, this.topPos + 2 + this.imageHeight, 45, 15)
@@ -106,6 +106,13 @@ public class GuideBookScreen extends AbstractContainerScreen<GuideBookMenu> {
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         super.render(guiGraphics, mouseX, mouseY, partialTick);
+        renderPageContent(guiGraphics, (this.width + 66) / 2, 0x333333);
+        if (this.currentPage != 0) {
+            returntoMenu.render(guiGraphics, this.font, mouseX, mouseY);
+        }
+        if (this.currentPage == this.totalPages - 1) {
+            discord.render(guiGraphics, this.font, mouseX, mouseY);
+        }
 
         this.renderTooltip(guiGraphics, mouseX, mouseY);
 
