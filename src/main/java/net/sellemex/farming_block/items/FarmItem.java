@@ -37,11 +37,11 @@ public class FarmItem extends Item {
         } else if (stack.is(AddonItems.GROWTH_T2.get())) {
             tooltipComponents.add(Component.literal("GrowthTick: " + ((int) Config.growth_t2.get())*100+"%"));
         } else if (stack.is(AddonItems.SPEED_T0.get())) {
-            tooltipComponents.add(Component.literal("Speed: " + (100-((int) Config.speed_t0.get())) / 100*100 +"%"));
+            tooltipComponents.add(Component.literal("Speed: " + (100-((int) Config.speed_t0.get())) * 100 / 100 +"%"));
         } else if (stack.is(AddonItems.SPEED_T1.get())) {
-            tooltipComponents.add(Component.literal("Speed: " + (100-((int) Config.speed_t1.get())) / 100*100 +"%"));
+            tooltipComponents.add(Component.literal("Speed: " + (100-((int) Config.speed_t1.get())) * 100 / 100 +"%"));
         } else if (stack.is(AddonItems.SPEED_T2.get())) {
-            tooltipComponents.add(Component.literal("Speed: " + (100-((int) Config.speed_t2.get())) / 100*100 +"%"));
+            tooltipComponents.add(Component.literal("Speed: " + (100-((int) Config.speed_t2.get())) * 100 / 100 +"%"));
         }
         super.appendHoverText(stack, context, tooltipComponents, tooltipFlag);
     }
