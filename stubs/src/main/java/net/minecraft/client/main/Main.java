@@ -22,6 +22,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -101,7 +102,7 @@ public class Main {
         postToMods(new FMLCommonSetupEvent());
         server = new MinecraftServer();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
-        NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        NeoForge.EVENT_BUS.post(new ServerStartingEvent());
         return server;
     }
 
@@ -138,6 +139,10 @@ public class Main {
             }
             for (ResourceLocation id : ids(BuiltInRegistries.MENU.keySet(), mod))
                 System.out.println("  screen for menu " + id + ": " + MenuScreens.hasScreen(BuiltInRegistries.MENU.get(id)));
+            for (ResourceLocation id : ids(BuiltInRegistries.CREATIVE_MODE_TAB.keySet(), mod)) {
+                CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.get(id);
+                System.out.println("  creative tab " + id + ": \"" + tab.getDisplayName().getString() + "\", icon " + tab.getIconItem() + ", " + tab.getDisplayItems().size() + " items");
+            }
             for (ResourceLocation id : ids(BuiltInRegistries.BLOCK_ENTITY_TYPE.keySet(), mod))
                 System.out.println("  renderer for " + id + ": " + BlockEntityRenderers.hasRenderer(BuiltInRegistries.BLOCK_ENTITY_TYPE.get(id)));
         }

@@ -45,11 +45,6 @@ public class Component {
         return translatable ? language().getOrDefault(text, text) : text;
     }
 
-    @Override
-    public String toString() {
-        return getString();
-    }
-
     private static synchronized Map<String, String> language() {
         if (language == null) {
             language = new HashMap<>();

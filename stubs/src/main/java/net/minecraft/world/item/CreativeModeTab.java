@@ -11,13 +11,11 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private final Component title;
-    private final List<ResourceKey<CreativeModeTab>> tabsBefore;
     private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
 
     private CreativeModeTab(Builder builder) {
         this.title = builder.title;
-        this.tabsBefore = builder.tabsBefore;
         this.icon = builder.icon;
         this.generator = builder.generator;
     }
@@ -28,10 +26,6 @@ public class CreativeModeTab {
 
     public Component getDisplayName() {
         return title;
-    }
-
-    public List<ResourceKey<CreativeModeTab>> getTabsBefore() {
-        return tabsBefore;
     }
 
     public ItemStack getIconItem() {
@@ -60,7 +54,6 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component title = Component.literal("");
-        private List<ResourceKey<CreativeModeTab>> tabsBefore = List.of();
         private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator generator = (parameters, output) -> {
         };
@@ -70,9 +63,9 @@ public class CreativeModeTab {
             return this;
         }
 
+        // The stand-in has one tab list, so the order among tabs is not kept
         @SafeVarargs
         public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
-            this.tabsBefore = List.of(tabs);
             return this;
         }
 

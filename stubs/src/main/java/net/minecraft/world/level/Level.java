@@ -38,10 +38,6 @@ public class Level {
         this.random = new RandomSource(seed);
     }
 
-    public boolean isClientSide() {
-        return isClientSide;
-    }
-
     public BlockState getBlockState(BlockPos pos) {
         return states.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }

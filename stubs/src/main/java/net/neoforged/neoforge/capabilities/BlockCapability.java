@@ -21,10 +21,6 @@ public class BlockCapability<T, C> {
         this.name = name;
     }
 
-    public ResourceLocation name() {
-        return name;
-    }
-
     void register(Block block, IBlockCapabilityProvider<T, C> provider) {
         if (providers.putIfAbsent(block, provider) != null)
             throw new IllegalStateException("Duplicate provider of " + name + " for " + block);

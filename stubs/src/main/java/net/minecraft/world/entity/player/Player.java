@@ -14,7 +14,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.HitResult;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -44,7 +43,7 @@ public class Player extends Entity {
     }
 
     // Walks the view ray from the eyes to the first block that is not air
-    public HitResult pick(double distance, float partialTicks, boolean hitFluids) {
+    public BlockHitResult pick(double distance, float partialTicks, boolean hitFluids) {
         double yaw = Math.toRadians(getYRot()), pitch = Math.toRadians(getXRot());
         double dx = -Math.sin(yaw) * Math.cos(pitch), dy = -Math.sin(pitch), dz = Math.cos(yaw) * Math.cos(pitch);
         double eyeY = getY() + 1.62;
@@ -55,7 +54,8 @@ public class Player extends Entity {
                 return new BlockHitResult(faceToward(pos, previous), pos);
             previous = pos;
         }
-        return BlockHitResult.miss(getDirection().getOpposite(), previous);
+        // A miss ends at the last air block
+        return new BlockHitResult(getDirection().getOpposite(), previous);
     }
 
     private static Direction faceToward(BlockPos pos, BlockPos from) {

@@ -14,8 +14,4 @@ public class StackedContents {
         if (!stack.isEmpty())
             contents.merge(stack.getItem(), stack.getCount(), Integer::sum);
     }
-
-    public int count(Item item) {
-        return contents.getOrDefault(item, 0);
-    }
 }

@@ -15,7 +15,6 @@ import com.google.gson.JsonParser;
 import net.minecraft.core.NonNullList;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemStack;
 
 public class RecipeManager {
     public Optional<RecipeHolder<?>> byKey(ResourceLocation id) {
@@ -41,7 +40,6 @@ public class RecipeManager {
                         : Ingredient.of(BuiltInRegistries.ITEM.get(ResourceLocation.parse(key.getAsJsonObject(String.valueOf(symbol)).get("item").getAsString()))));
             }
         }
-        JsonObject result = json.getAsJsonObject("result");
-        return new ShapedRecipe(ingredients, new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(result.get("id").getAsString())), result.get("count").getAsInt()));
+        return new ShapedRecipe(ingredients);
     }
 }

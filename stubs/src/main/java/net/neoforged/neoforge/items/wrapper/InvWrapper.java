@@ -72,9 +72,4 @@ public class InvWrapper implements IItemHandler {
     public int getSlotLimit(int slot) {
         return container.getMaxStackSize();
     }
-
-    @Override
-    public boolean isItemValid(int slot, ItemStack stack) {
-        return canInsert(slot, stack);
-    }
 }

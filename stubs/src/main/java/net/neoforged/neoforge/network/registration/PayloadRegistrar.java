@@ -12,35 +12,29 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
     public static final Map<ResourceLocation, Registration<?>> REGISTERED = new LinkedHashMap<>();
-    private final String version;
-
-    public PayloadRegistrar(String version) {
-        this.version = version;
-    }
-
     public record Registration<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler,
-            boolean toServer, boolean toClient, String version) {
+            boolean toServer, boolean toClient) {
     }
 
+    // Client and server are one game here, so their versions always match and the mod is always present
     public PayloadRegistrar versioned(String version) {
-        return new PayloadRegistrar(version);
+        return this;
     }
 
-    // Connections without the mod are allowed; the single-player stand-in always has it
     public PayloadRegistrar optional() {
         return this;
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        return add(type, new Registration<>(codec, handler, true, false, version));
+        return add(type, new Registration<>(codec, handler, true, false));
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        return add(type, new Registration<>(codec, handler, false, true, version));
+        return add(type, new Registration<>(codec, handler, false, true));
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playBidirectional(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        return add(type, new Registration<>(codec, handler, true, true, version));
+        return add(type, new Registration<>(codec, handler, true, true));
     }
 
     private PayloadRegistrar add(CustomPacketPayload.Type<?> type, Registration<?> registration) {

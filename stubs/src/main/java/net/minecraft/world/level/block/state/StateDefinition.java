@@ -10,11 +10,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {
-    private final List<Property<?>> properties;
     private final List<BlockState> states = new ArrayList<>();
 
     private StateDefinition(Block owner, List<Property<?>> properties) {
-        this.properties = properties;
         List<Map<Property<?>, Comparable<?>>> combinations = new ArrayList<>();
         combinations.add(new LinkedHashMap<>());
         for (Property<?> property : properties) {
@@ -30,10 +28,6 @@ public class StateDefinition<O, S> {
         }
         for (Map<Property<?>, Comparable<?>> values : combinations)
             states.add(new BlockState(owner, values, this));
-    }
-
-    public List<Property<?>> getProperties() {
-        return properties;
     }
 
     @SuppressWarnings("unchecked")
