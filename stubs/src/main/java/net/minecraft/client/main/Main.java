@@ -68,6 +68,7 @@ public class Main {
     public static synchronized MinecraftServer load() {
         if (server != null)
             return server;
+        // The vanilla blocks and items register first, as the game's bootstrap does
         Block bootstrapBlocks = Blocks.AIR;
         Object bootstrapItems = Items.AIR;
         try {

@@ -58,10 +58,8 @@ public class Player extends Entity {
         return new BlockHitResult(getDirection().getOpposite(), previous);
     }
 
+    // The face toward the cell the ray came from (one of them, when it stepped diagonally)
     private static Direction faceToward(BlockPos pos, BlockPos from) {
-        for (Direction direction : Direction.values())
-            if (pos.relative(direction).equals(from))
-                return direction;
         return from.getY() > pos.getY() ? Direction.UP : from.getY() < pos.getY() ? Direction.DOWN
                 : Math.abs(from.getX() - pos.getX()) > 0 ? (from.getX() > pos.getX() ? Direction.EAST : Direction.WEST)
                 : (from.getZ() > pos.getZ() ? Direction.SOUTH : Direction.NORTH);

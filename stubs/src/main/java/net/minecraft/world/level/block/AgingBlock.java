@@ -16,7 +16,7 @@ public abstract class AgingBlock extends Block {
     // A static property, as the state definition is made in Block's constructor
     protected abstract IntegerProperty ageProperty();
 
-    protected boolean isMaxAge(BlockState state) {
+    public boolean isMaxAge(BlockState state) {
         return state.getValue(ageProperty()) >= ageProperty().getPossibleValues().size() - 1;
     }
 

@@ -25,11 +25,6 @@ public class CropBlock extends AgingBlock {
         return AGE;
     }
 
-    @Override
-    public boolean isMaxAge(BlockState state) {
-        return super.isMaxAge(state);
-    }
-
     protected ItemLike getBaseSeedId() {
         return seed.get();
     }
