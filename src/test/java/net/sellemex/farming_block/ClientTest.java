@@ -87,6 +87,12 @@ class ClientTest {
         assertInstanceOf(Storage.class, menu.slots.get(19));
         assertInstanceOf(Inventory.class, menu.slots.get(20).container);
         assertTrue(render(screen, 0, 0).missingTextures.isEmpty());
+
+        // The menu is for the clicked block, even when the player has turned away since the click
+        BlockHitResult hit = (BlockHitResult) world.player.pick(5, 0, false);
+        world.player.moveTo(0.5, 64, 3.5, 0, 30);
+        world.level.getBlockState(hit.getBlockPos()).useWithoutItem(world.level, world.player, hit);
+        assertSame(world.level.getBlockEntity(world.pos), ((FarmBlockScreen) Minecraft.getInstance().screen).getMenu().getBlockEntity());
     }
 
     // J5: each addon slot takes only its addon, growth only with Impatient Torch; tooltips show config values

@@ -44,7 +44,7 @@ class DataTest {
         screen.mouseClicked(widget.getX() + 1, widget.getY() + 1, 0);
     }
 
-    // J12: the guide's welcome, stats and recipe pages, paging, "Return to Menu" and the Discord link
+    // J12: the guide's welcome, stats and two recipe pages, paging, "Return to Menu" and the Discord link
     @Test
     void guideBook() {
         TestWorld world = new TestWorld(0);
@@ -56,8 +56,11 @@ class DataTest {
         click(screen, "Next");
         GuiGraphics stats = render(screen);
         assertTrue(strings(stats).containsAll(List.of("Has a RF of: 10000RF", "A Tick count of 40", "Return to Menu")));
+        assertTrue(items(stats).isEmpty());
+
+        click(screen, "Next");
         Item dirt = Items.DIRT, stoneHoe = Items.STONE_HOE, ironHoe = Items.IRON_HOE;
-        assertEquals(List.of(dirt, stoneHoe, dirt, ironHoe, Items.WATER_BUCKET, ironHoe, dirt, stoneHoe, dirt, FarmingBlockItems.FARMIN_BLOCK_ITEM.get()), items(stats));
+        assertEquals(List.of(dirt, stoneHoe, dirt, ironHoe, Items.WATER_BUCKET, ironHoe, dirt, stoneHoe, dirt, FarmingBlockItems.FARMIN_BLOCK_ITEM.get()), items(render(screen)));
 
         click(screen, "Next");
         click(screen, "Next");
@@ -93,6 +96,6 @@ class DataTest {
                 Path.of("assets/farming_block/models/block/farmin_block.json"), Path.of("data/farming_block/loot_table/blocks/farmin_block.json"),
                 Path.of("data/minecraft/tags/block/mineable/pickaxe.json"))));
         assertEquals(15, files.stream().filter(f -> f.startsWith("assets/farming_block/models/item")).count());
-        assertEquals(11, files.stream().filter(f -> f.startsWith("data/farming_block/recipe")).count());
+        assertEquals(14, files.stream().filter(f -> f.startsWith("data/farming_block/recipe")).count());
     }
 }

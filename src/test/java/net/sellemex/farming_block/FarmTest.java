@@ -211,13 +211,8 @@ class FarmTest {
         assertTrue(loaded.saveWithoutMetadata(world.level.registryAccess()).getBoolean("AutoOutputEnabled"));
     }
 
-    // J16: crops on Mystical Agriculture farmland can drop extra produce
-    @Test
-    void mysticalFarmlandGivesBonusDrops() {
-        ResourceLocation id = ResourceLocation.fromNamespaceAndPath("mysticalagriculture", "superiorium_farmland");
-        Block farmland = BuiltInRegistries.BLOCK.register(id, new Block(Block.Properties.of()));
-        TestWorld world = new TestWorld(0);
-        world.placeFarm();
+    // Ripe wheat on the farmland around the farm, harvested once with Mystical Agriculture loaded
+    private static void harvestOnFarmland(TestWorld world, Block farmland) {
         world.plant(RIPE_WHEAT);
         for (int x = -1; x <= 1; x++)
             for (int z = -1; z <= 1; z++)
@@ -230,6 +225,30 @@ class FarmTest {
         } finally {
             FarmingBlock.mysticalAg = false;
         }
+    }
+
+    // J16: crops on Mystical Agriculture farmland can drop extra produce
+    @Test
+    void mysticalFarmlandGivesBonusDrops() {
+        ResourceLocation id = ResourceLocation.fromNamespaceAndPath("mysticalagriculture", "superiorium_farmland");
+        Block farmland = BuiltInRegistries.BLOCK.register(id, new Block(Block.Properties.of()));
+        TestWorld world = new TestWorld(0);
+        world.placeFarm();
+        harvestOnFarmland(world, farmland);
         assertTrue(world.count(world.storage(), Items.WHEAT) > 9);
+
+        // Room for one wheat: a crop whose bonus does not fit stores nothing and stays ripe
+        TestWorld full = new TestWorld(0);
+        FarmBlockEntity fullFarm = full.placeFarm();
+        fullFarm.setItem(FarmBlockEntity.ADDON_SLOT_COUNT, new ItemStack(Items.WHEAT, 63));
+        for (int slot = FarmBlockEntity.ADDON_SLOT_COUNT + 1; slot < FarmBlockEntity.TOTAL_SLOT_COUNT; slot++)
+            fullFarm.setItem(slot, new ItemStack(Items.DIRT, 64));
+        harvestOnFarmland(full, farmland);
+        int replanted = 0;
+        for (int x = -1; x <= 1; x++)
+            for (int z = -1; z <= 1; z++)
+                if (full.level.getBlockState(full.pos.offset(x, 1, z)) != RIPE_WHEAT)
+                    replanted++;
+        assertEquals(63 + replanted, full.count(full.storage(), Items.WHEAT));
     }
 }

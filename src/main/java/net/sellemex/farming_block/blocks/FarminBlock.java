@@ -55,7 +55,7 @@ public class FarminBlock extends Block implements EntityBlock {
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
         if (!level.isClientSide && level.getBlockEntity(pos) instanceof FarmBlockEntity farmBlockEntity) {
-            player.openMenu(farmBlockEntity);
+            player.openMenu(farmBlockEntity, pos);
         }
         return InteractionResult.sidedSuccess(level.isClientSide);
     }

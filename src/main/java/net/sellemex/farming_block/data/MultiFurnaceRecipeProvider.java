@@ -29,6 +29,7 @@ public class MultiFurnaceRecipeProvider extends RecipeProvider implements ICondi
         addSpeed(recipeOutput);
         addRange(recipeOutput);
         addEnergy(recipeOutput);
+        addGrowth(recipeOutput);
 
         // Base addon recipe
         addShapedBox(recipeOutput, AddonItems.ADDON_BASE.get(), Items.STONE, Items.GLASS, "addon_base");

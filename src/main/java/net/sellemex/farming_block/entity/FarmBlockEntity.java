@@ -378,10 +378,13 @@ public class FarmBlockEntity extends BaseContainerBlockEntity implements
         private void harvestNetherWart(ServerLevel world, BlockPos pos, BlockState state) {
                 if (state.getBlock() instanceof NetherWartBlock && state.getValue(NetherWartBlock.AGE) == 3) {
                         List<ItemStack> drops = Block.getDrops(state, world, pos, null);
+                        NonNullList<ItemStack> before = copyItems();
 
                         for (ItemStack drop : drops) {
-                                if (!storeItem(drop))
+                                if (!storeItem(drop)) {
+                                        items = before;
                                         return;
+                                }
                         }
                         world.setBlock(pos, state.setValue(NetherWartBlock.AGE, 0), 3);
                 }
@@ -504,6 +507,7 @@ public class FarmBlockEntity extends BaseContainerBlockEntity implements
                         }
                 }
 
+                NonNullList<ItemStack> before = copyItems();
                 boolean storedAll = true;
                 for (ItemStack drop : finalDrops) {
                         if (!storeItem(drop)) {
@@ -512,10 +516,19 @@ public class FarmBlockEntity extends BaseContainerBlockEntity implements
                         }
                 }
                 if (!storedAll) {
+                        items = before; // take back what was stored, the crop stays ripe
                         return;
                 }
 
                 world.setBlock(pos, cropBlock.defaultBlockState(), 3);
+        }
+
+        // A copy of the inventory, put back when a harvest's drops do not all fit
+        private NonNullList<ItemStack> copyItems() {
+                NonNullList<ItemStack> copy = NonNullList.withSize(items.size(), ItemStack.EMPTY);
+                for (int i = 0; i < items.size(); i++)
+                        copy.set(i, items.get(i).copy());
+                return copy;
         }
 
         public boolean storeItem(ItemStack stack) {
@@ -581,7 +594,7 @@ public class FarmBlockEntity extends BaseContainerBlockEntity implements
 
         @Override
         protected AbstractContainerMenu createMenu(int i, Inventory inventory) {
-                return new FarmBlockMenu(i, inventory, this.dataAccess);
+                return new FarmBlockMenu(i, inventory, this.dataAccess, this.worldPosition);
         }
 
         @Override

@@ -18,7 +18,6 @@ import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
 
 public class FarmBlockMenu extends AbstractContainerMenu {
 	
@@ -26,17 +25,15 @@ public class FarmBlockMenu extends AbstractContainerMenu {
     private final ContainerData data;
     protected final Level level;
   
-    public FarmBlockMenu(final int containerId, final Inventory playerInventory) {
-        this(containerId, playerInventory, new SimpleContainerData(6));
+    public FarmBlockMenu(final int containerId, final Inventory playerInventory, final BlockPos pos) {
+        this(containerId, playerInventory, new SimpleContainerData(6), pos);
     }
     
-    public FarmBlockMenu(final int containerId, final Inventory playerInventory, ContainerData data) {
+    public FarmBlockMenu(final int containerId, final Inventory playerInventory, ContainerData data, BlockPos pos) {
         super(FarmingBlockItems.FARMIN_BLOCK_MENU.get(), containerId);
 
-        // The block entity is found from the block the player is looking at
+        // The block entity is found at the position the menu was opened for
         Player player =  playerInventory.player;
-        BlockHitResult blockHitResult = (BlockHitResult) player.pick(5,0.0F, false);
-        BlockPos pos = blockHitResult.getBlockPos();
         Level level = player.level();
         
         if (level.getBlockEntity(pos) instanceof FarmBlockEntity farmBlockEntity) {
@@ -172,11 +169,8 @@ public class FarmBlockMenu extends AbstractContainerMenu {
                             if (!this.moveItemStackTo(slotStack, 3, 4, false)) {
                                 return ItemStack.EMPTY;
                             }
-                            return ItemStack.EMPTY;
                         }
-                        return ItemStack.EMPTY;
                     }
-                    return ItemStack.EMPTY;
                 }
             } else if (index >= invStart && index < invEnd + 1){ // main inventory to hotbar
                 if (!this.moveItemStackTo(slotStack, useStart, useEnd + 1, false)) {

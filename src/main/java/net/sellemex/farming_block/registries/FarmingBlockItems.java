@@ -37,7 +37,7 @@ public class FarmingBlockItems {
     public static final DeferredHolder<Block, FarminBlock> FARMIN_BLOCK = BLOCKS.register("farmin_block", FarminBlock::new);
     public static final DeferredHolder<Item, BlockItem> FARMIN_BLOCK_ITEM = ITEMS.registerSimpleBlockItem(FARMIN_BLOCK);
     public static final Supplier<BlockEntityType<FarmBlockEntity>> FARMIN_BLOCK_TILE = TILE_ENTITIES.register("farmin_block", () -> BlockEntityType.Builder.of(FarmBlockEntity::new, FARMIN_BLOCK.get()).build(null));
-    public static final Supplier<MenuType<FarmBlockMenu>> FARMIN_BLOCK_MENU = CONTAINERS.register("farmin_block", ()-> IMenuTypeExtension.create((id, playerInv, data) -> new FarmBlockMenu(id, playerInv)));
+    public static final Supplier<MenuType<FarmBlockMenu>> FARMIN_BLOCK_MENU = CONTAINERS.register("farmin_block", ()-> IMenuTypeExtension.create((id, playerInv, data) -> new FarmBlockMenu(id, playerInv, data.readBlockPos())));
     
     // Guide Book
     public static final DeferredHolder<Item, GuideBookItem> GUIDE_BOOK_ITEM = ITEMS.registerItem("guide_book", GuideBookItem::new);

@@ -245,7 +245,7 @@ public class FarmingBlockConfigScreen extends Screen{
             int scrollBarTrackHeight = visibleHeight - scrollBarHeight;
 
             // Map the mouse Y position relative to the scroll bar range
-            double dragOffset = mouseY - startY;
+            double dragOffset = mouseY; // the track starts at the top of the screen
             dragOffset = Math.max(0, Math.min(scrollBarTrackHeight, dragOffset)); // Clamp within range
 
             // Calculate the scroll percentage based on the drag offset

@@ -37,9 +37,6 @@ public class GuideBookScreen extends AbstractContainerScreen<GuideBookMenu> {
 
     private final int totalPages;
 
-    int imageWidth = 234;
-    int imageHeight = 186;
-
     private final List<List<String>> pageContent;
     private final List<ItemStack> recipeGrid = new ArrayList<>();
 
@@ -51,6 +48,8 @@ public class GuideBookScreen extends AbstractContainerScreen<GuideBookMenu> {
 
     public GuideBookScreen(GuideBookMenu menu, Inventory playerInventory, Component title) {
         super(menu, playerInventory, title);
+        this.imageWidth = 234;
+        this.imageHeight = 186;
         this.pageContent = new ArrayList<>();
 
         initializePages();
@@ -94,10 +93,10 @@ public class GuideBookScreen extends AbstractContainerScreen<GuideBookMenu> {
 
             default:
                 break;
-        case 1:
+        case 2:
             addCraftingStuff(guiGraphics, "farmin_block", mouseX, mouseY);
             break;
-        case 2:
+        case 3:
             addCraftingStuff(guiGraphics, "addon_base", mouseX, mouseY);
             break;
         }
@@ -194,6 +193,7 @@ public class GuideBookScreen extends AbstractContainerScreen<GuideBookMenu> {
         addPage("Welcome to the FarmingBlock", "Guide Book.", "I hope this will help with","any and all things with the","FarmingBlock");
         addPage("Farming Block",  getEnergy(0), getTransfer(0), getRange(0), getSpeed(0), getGrowth(0));
         addPage("Farming Block", "Recipe");
+        addPage("Addon Base", "Recipe");
     }
 
     private void addPage(String... lines) {

@@ -4,6 +4,7 @@ package net.minecraft.network;
 import java.nio.charset.StandardCharsets;
 
 import io.netty.buffer.ByteBuf;
+import net.minecraft.core.BlockPos;
 
 public class FriendlyByteBuf {
     private final ByteBuf source;
@@ -31,6 +32,15 @@ public class FriendlyByteBuf {
             if ((b & 0x80) == 0)
                 return value;
         }
+    }
+
+    public FriendlyByteBuf writeBlockPos(BlockPos pos) {
+        source.writeInt(pos.getX()).writeInt(pos.getY()).writeInt(pos.getZ());
+        return this;
+    }
+
+    public BlockPos readBlockPos() {
+        return new BlockPos(source.readInt(), source.readInt(), source.readInt());
     }
 
     public FriendlyByteBuf writeUtf(String text) {

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's MenuType: makes the client side of a menu.
 package net.minecraft.world.inventory;
 
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
+import net.neoforged.neoforge.network.IContainerFactory;
 
 public class MenuType<T extends AbstractContainerMenu> {
     private final MenuSupplier<T> constructor;
@@ -10,8 +12,9 @@ public class MenuType<T extends AbstractContainerMenu> {
         this.constructor = constructor;
     }
 
-    public T create(int containerId, Inventory inventory) {
-        return constructor.create(containerId, inventory);
+    // NeoForge's: a container factory also gets the extra data the server sent
+    public T create(int containerId, Inventory inventory, RegistryFriendlyByteBuf data) {
+        return constructor instanceof IContainerFactory<T> factory ? factory.create(containerId, inventory, data) : constructor.create(containerId, inventory);
     }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {

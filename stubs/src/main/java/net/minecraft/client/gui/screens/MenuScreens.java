@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -24,14 +25,14 @@ public class MenuScreens {
 
     // Makes the client menu through the menu type's factory, then its screen
     @SuppressWarnings("unchecked")
-    public static <T extends AbstractContainerMenu> void create(MenuType<T> type, Minecraft minecraft, int containerId, Component title) {
+    public static <T extends AbstractContainerMenu> void create(MenuType<T> type, Minecraft minecraft, int containerId, Component title, RegistryFriendlyByteBuf data) {
         ScreenConstructor<T, ?> constructor = (ScreenConstructor<T, ?>) SCREENS.get(type);
         if (constructor == null) {
             System.err.println("Failed to create screen for menu type: " + type);
             return;
         }
         Inventory inventory = minecraft.player.getInventory();
-        minecraft.setScreen(constructor.create(type.create(containerId, inventory), inventory, title));
+        minecraft.setScreen(constructor.create(type.create(containerId, inventory, data), inventory, title));
     }
 
     @FunctionalInterface

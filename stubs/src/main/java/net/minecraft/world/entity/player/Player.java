@@ -3,10 +3,12 @@ package net.minecraft.world.entity.player;
 
 import java.util.OptionalInt;
 
+import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
@@ -65,15 +67,26 @@ public class Player extends Entity {
                 : (from.getZ() > pos.getZ() ? Direction.SOUTH : Direction.NORTH);
     }
 
-    // Makes the server menu; the local player also gets the client menu and its registered screen
     public OptionalInt openMenu(MenuProvider provider) {
+        return openMenu(provider, new RegistryFriendlyByteBuf(Unpooled.buffer()));
+    }
+
+    // NeoForge's: the position goes to the client menu's factory as extra data
+    public OptionalInt openMenu(MenuProvider provider, BlockPos pos) {
+        RegistryFriendlyByteBuf data = new RegistryFriendlyByteBuf(Unpooled.buffer());
+        data.writeBlockPos(pos);
+        return openMenu(provider, data);
+    }
+
+    // Makes the server menu; the local player also gets the client menu and its registered screen
+    private OptionalInt openMenu(MenuProvider provider, RegistryFriendlyByteBuf data) {
         int id = ++containerCounter;
         AbstractContainerMenu menu = provider.createMenu(id, inventory, this);
         if (menu == null)
             return OptionalInt.empty();
         containerMenu = menu;
         if (Minecraft.getInstance().player == this)
-            MenuScreens.create(menu.getType(), Minecraft.getInstance(), id, provider.getDisplayName());
+            MenuScreens.create(menu.getType(), Minecraft.getInstance(), id, provider.getDisplayName(), data);
         return OptionalInt.of(id);
     }
 
