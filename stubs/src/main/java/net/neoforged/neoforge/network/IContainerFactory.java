@@ -10,7 +10,7 @@ import net.minecraft.world.inventory.MenuType;
 public interface IContainerFactory<T extends AbstractContainerMenu> extends MenuType.MenuSupplier<T> {
     T create(int windowId, Inventory inventory, RegistryFriendlyByteBuf data);
 
-    // A plain openMenu sends no extra data
+    // MenuType.create hands a factory the data the server sent; this form, with none, only fills MenuSupplier
     @Override
     default T create(int windowId, Inventory inventory) {
         return create(windowId, inventory, new RegistryFriendlyByteBuf(Unpooled.buffer()));
