@@ -229,13 +229,13 @@ class ClientTest {
     @Test
     void creativeTab() {
         Main.load();
-        List<Item> items = FarmingBlockTabs.MULTIFURNACE_TAB.get().getDisplayItems().stream().map(ItemStack::getItem).toList();
+        List<Item> items = FarmingBlockTabs.FARMING_BLOCK_TAB.get().getDisplayItems().stream().map(ItemStack::getItem).toList();
         assertEquals(11, items.size());
         assertTrue(items.containsAll(List.of(FarmingBlockItems.FARMIN_BLOCK_ITEM.get(), AddonItems.ADDON_BASE.get(), AddonItems.RANGE_T2.get())));
         assertFalse(items.contains(AddonItems.GROWTH_T0.get()));
         FarmingBlock.impatintTorch = true;
         try {
-            assertTrue(FarmingBlockTabs.MULTIFURNACE_TAB.get().getDisplayItems().stream().anyMatch(s -> s.is(AddonItems.GROWTH_T2.get())));
+            assertTrue(FarmingBlockTabs.FARMING_BLOCK_TAB.get().getDisplayItems().stream().anyMatch(s -> s.is(AddonItems.GROWTH_T2.get())));
         } finally {
             FarmingBlock.impatintTorch = false;
         }

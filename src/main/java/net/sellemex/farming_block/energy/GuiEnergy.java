@@ -29,13 +29,13 @@ public class GuiEnergy {
         return mouseX >= startX && mouseX <= endX && mouseY >=startY && mouseY<= endY;              
     }
 	
-	public void renderTooltip(Font font, GuiGraphics matrix, int mouseX, int mouseY, final int energy, final int capacity,boolean condition,boolean showEnergy) {
+	public void renderTooltip(Font font, GuiGraphics guiGraphics, int mouseX, int mouseY, final int energy, final int capacity,boolean condition,boolean showEnergy) {
         if (condition) {
             if (this.hovering(mouseX, mouseY)) {
                 if (showEnergy) {
-                    matrix.renderTooltip(font, Component.literal(StringHelper.displayEnergy(energy,capacity).get(0)), mouseX, mouseY);
+                    guiGraphics.renderTooltip(font, Component.literal(StringHelper.displayEnergy(energy,capacity).get(0)), mouseX, mouseY);
                 } else {
-                    matrix.renderTooltip(font, Component.literal(StringHelper.displayLava(energy,capacity).get(0)), mouseX, mouseY);
+                    guiGraphics.renderTooltip(font, Component.literal(StringHelper.displayLava(energy,capacity).get(0)), mouseX, mouseY);
                 }
             }
         }

@@ -105,19 +105,19 @@ public class FarmBlockMenu extends AbstractContainerMenu {
         return this.data.get(4);
     }
     
-    public boolean getRange(ItemStack itemStack) {
+    public boolean isRangeAddon(ItemStack itemStack) {
         return FarmBlockEntity.isValidRangeItems(itemStack);
     }
     
-    public boolean getSpeed(ItemStack itemStack) {
+    public boolean isSpeedAddon(ItemStack itemStack) {
         return FarmBlockEntity.isValidSpeedItems(itemStack);
     }
     
-    public boolean getEnergy(ItemStack itemStack) {
+    public boolean isEnergyAddon(ItemStack itemStack) {
         return FarmBlockEntity.isValidEnergyItems(itemStack);
     }
     
-    public boolean getGrowth(ItemStack itemStack) {
+    public boolean isGrowthAddon(ItemStack itemStack) {
         boolean isImpatient = false;
         if (FarmingBlock.impatintTorch) {
         	isImpatient = FarmBlockEntity.isValidGrowthItems(itemStack);
@@ -162,7 +162,7 @@ public class FarmBlockMenu extends AbstractContainerMenu {
                 if (!this.moveItemStackTo(slotStack, invStart, useEnd + 1, false)) {
                     return ItemStack.EMPTY;
                 }
-            } else if (this.getRange(slotStack) || this.getSpeed(slotStack) || this.getEnergy(slotStack) || this.getGrowth(slotStack)){
+            } else if (this.isRangeAddon(slotStack) || this.isSpeedAddon(slotStack) || this.isEnergyAddon(slotStack) || this.isGrowthAddon(slotStack)){
                 if (!this.moveItemStackTo(slotStack, 0, 1, false)) {
                     if (!this.moveItemStackTo(slotStack, 1, 2, false)) {
                         if (!this.moveItemStackTo(slotStack, 2, 3, false)) {

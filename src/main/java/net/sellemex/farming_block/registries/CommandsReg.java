@@ -22,8 +22,8 @@ public class CommandsReg {
                         .executes(CommandsReg::openConfigScreen)));
     }
 
-    private static int openConfigScreen(CommandContext<CommandSourceStack> source) {
-        CommandSourceStack commandSource = source.getSource();
+    private static int openConfigScreen(CommandContext<CommandSourceStack> context) {
+        CommandSourceStack commandSource = context.getSource();
         Map<String, Integer> serverConfig = fetchServerConfig();
         if (commandSource.getEntity() instanceof ServerPlayer player) {
             Messages.sendToPlayer(OpenConfigScreen.create(serverConfig), player);

@@ -14,11 +14,11 @@ public class FarmingBlockTabs {
 
     public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "farming_block");
 
-    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> MULTIFURNACE_TAB = CREATIVE_MODE_TABS.register("farming_block", () -> CreativeModeTab.builder()
+    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> FARMING_BLOCK_TAB = CREATIVE_MODE_TABS.register("farming_block", () -> CreativeModeTab.builder()
     .title(Component.translatable("creative_tab.farming_block.farming_block"))
     .withTabsBefore(CreativeModeTabs.COMBAT)
     .icon(() -> ((BlockItem) FarmingBlockItems.FARMIN_BLOCK_ITEM.get()).getDefaultInstance())
-    .displayItems((enblDisplay, output) -> {
+    .displayItems((parameters, output) -> {
         output.accept(FarmingBlockItems.FARMIN_BLOCK_ITEM.get());
 
         output.accept(AddonItems.SPEED_T0.get());

@@ -65,7 +65,7 @@ public class FarmBlockScreen extends AbstractContainerScreen<FarmBlockMenu> {
         int gWidth = this.leftPos + 14 + 47 ;
         List<String> stringsToRender = new ArrayList<>();
         stringsToRender.add("Current farm");
-        stringsToRender.add("size: " + addRange());
+        stringsToRender.add("size: " + getFarmSize());
         if (menu.autoOutputEnabled()){
             toggleAutoOutput.setMessage(Component.literal("O").withStyle(style -> style.withColor(ChatFormatting.DARK_GREEN)));
         }else{
@@ -145,7 +145,7 @@ public class FarmBlockScreen extends AbstractContainerScreen<FarmBlockMenu> {
         guiGraphics.drawString(this.font, s, scaledX - this.font.width(s) / 2f, scaledY, color, false);
         guiGraphics.pose().popPose();
     }
-    private String addRange(){
+    private String getFarmSize(){
         if (menu.getRange() == 2){
             return "5x5";
         }else if (menu.getRange() == 3){
