@@ -37,7 +37,7 @@ public class FarmingBlock {
     public static final boolean DEBUG = false;
 
 
-    public static boolean impatintTorch = false;
+    public static boolean impatientTorch = false;
     public static boolean mysticalAg = false;
 
     public FarmingBlock(IEventBus modEventBus, ModContainer modContainer) {
@@ -45,7 +45,7 @@ public class FarmingBlock {
         modEventBus.addListener(this::commonSetup);
 
         if (isModLoaded("impatient"))
-            impatintTorch = true;
+            impatientTorch = true;
         if (isModLoaded("mysticalagriculture"))
             mysticalAg = true;
         modEventBus.addListener(ScreenEvents::init);

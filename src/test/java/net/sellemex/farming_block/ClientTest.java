@@ -109,11 +109,11 @@ class ClientTest {
         assertTrue(menu.slots.get(2).mayPlace(energy));
         assertFalse(menu.slots.get(2).mayPlace(growth));
         assertFalse(menu.slots.get(3).mayPlace(growth));
-        FarmingBlock.impatintTorch = true;
+        FarmingBlock.impatientTorch = true;
         try {
             assertTrue(menu.slots.get(3).mayPlace(growth));
         } finally {
-            FarmingBlock.impatintTorch = false;
+            FarmingBlock.impatientTorch = false;
         }
 
         world.player.getInventory().setItem(9, energy);
@@ -233,11 +233,11 @@ class ClientTest {
         assertEquals(11, items.size());
         assertTrue(items.containsAll(List.of(FarmingBlockItems.FARMIN_BLOCK_ITEM.get(), AddonItems.ADDON_BASE.get(), AddonItems.RANGE_T2.get())));
         assertFalse(items.contains(AddonItems.GROWTH_T0.get()));
-        FarmingBlock.impatintTorch = true;
+        FarmingBlock.impatientTorch = true;
         try {
             assertTrue(FarmingBlockTabs.FARMING_BLOCK_TAB.get().getDisplayItems().stream().anyMatch(s -> s.is(AddonItems.GROWTH_T2.get())));
         } finally {
-            FarmingBlock.impatintTorch = false;
+            FarmingBlock.impatientTorch = false;
         }
     }
 

@@ -145,11 +145,11 @@ class FarmTest {
         farm.setItem(FarmBlockEntity.GROWTH, new ItemStack(AddonItems.GROWTH_T2.get()));
         world.tick(1);
         assertEquals(0, world.level.getBlockState(world.pos.above()).getValue(CropBlock.AGE));
-        FarmingBlock.impatintTorch = true;
+        FarmingBlock.impatientTorch = true;
         try {
             world.tick(3);
         } finally {
-            FarmingBlock.impatintTorch = false;
+            FarmingBlock.impatientTorch = false;
         }
         assertEquals(3, world.level.getBlockState(world.pos.above()).getValue(CropBlock.AGE));
     }

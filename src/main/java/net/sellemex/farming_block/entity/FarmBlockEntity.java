@@ -50,7 +50,7 @@ public class FarmBlockEntity extends BaseContainerBlockEntity implements
                 StackedContentsCompatible,
                 IEnergyStorage {
 
-        // Indicies of diffrent menu slots
+        // Indices of different menu slots
         public static final int RANGE = 0;
         public static final int SPEED = 1;
         public static final int ENERGY = 2;
@@ -71,7 +71,7 @@ public class FarmBlockEntity extends BaseContainerBlockEntity implements
         protected NonNullList<ItemStack> items;
 
         public int currentRange = 1;
-        private int energyTeir = 0;
+        private int energyTier = 0;
 
         protected final ContainerData dataAccess = new ContainerData() {
                 @Override
@@ -152,18 +152,18 @@ public class FarmBlockEntity extends BaseContainerBlockEntity implements
         }
 
         public int getEnergyTier() {
-                return this.energyTeir;
+                return this.energyTier;
         }
 
         public void setEnergyTier(int tier) {
-                this.energyTeir = tier;
+                this.energyTier = tier;
         }
 
         public int getGrowthTier() {
                 return this.growthTier;
         }
 
-        public void setGrowthTeir(int growth) {
+        public void setGrowthTier(int growth) {
                 this.growthTier = growth;
         }
 
@@ -184,7 +184,7 @@ public class FarmBlockEntity extends BaseContainerBlockEntity implements
 
         public static void tick(Level level, BlockPos pos, BlockState state, FarmBlockEntity entity) {
                 if (!level.isClientSide) {
-                        reciveEnergy(level, pos, entity);
+                        receiveEnergy(level, pos, entity);
                         if (entity.energyStorage.getEnergyStored() < entity.calculateEnergyUsage()) {
                                 return;
                         }
@@ -659,7 +659,7 @@ public class FarmBlockEntity extends BaseContainerBlockEntity implements
                 };
         }
 
-        protected static void reciveEnergy(Level level, BlockPos pos, FarmBlockEntity blockEntity) {
+        protected static void receiveEnergy(Level level, BlockPos pos, FarmBlockEntity blockEntity) {
                 if (blockEntity.energyStorage.getEnergyStored() >= blockEntity.energyStorage
                                 .getMaxEnergyStored()) {
                         return;
@@ -769,7 +769,7 @@ public class FarmBlockEntity extends BaseContainerBlockEntity implements
                 // Update Growth bonus if changed
                 int newGrowth = calculateGrowth();
                 if (newGrowth != getGrowthTier()) {
-                        setGrowthTeir(newGrowth);
+                        setGrowthTier(newGrowth);
                         int growthSpeed = 1;
                         switch (newGrowth) {
                                 case 0 -> growthSpeed = 1;
@@ -833,7 +833,7 @@ public class FarmBlockEntity extends BaseContainerBlockEntity implements
                 if (growthItem.isEmpty())
                         return 0;
 
-                if (FarmingBlock.impatintTorch) {
+                if (FarmingBlock.impatientTorch) {
                         if (growthItem.is(AddonItems.GROWTH_T0.get()))
                                 return 1;
                         if (growthItem.is(AddonItems.GROWTH_T1.get()))
@@ -934,7 +934,7 @@ public class FarmBlockEntity extends BaseContainerBlockEntity implements
                 // Growth addon slot
                 if (slot == GROWTH) {
                         boolean canInsert = false;
-                        if (FarmingBlock.impatintTorch) {
+                        if (FarmingBlock.impatientTorch) {
                                 canInsert = isValidGrowthItem(stack);
                         }
                         return canInsert;

@@ -119,7 +119,7 @@ public class FarmBlockMenu extends AbstractContainerMenu {
     
     public boolean isGrowthAddon(ItemStack itemStack) {
         boolean isImpatient = false;
-        if (FarmingBlock.impatintTorch) {
+        if (FarmingBlock.impatientTorch) {
         	isImpatient = FarmBlockEntity.isValidGrowthItems(itemStack);
         }
         return isImpatient;
@@ -151,7 +151,7 @@ public class FarmBlockMenu extends AbstractContainerMenu {
                     return ItemStack.EMPTY;
                 }
             } else if (index == 3){
-            	if (!FarmingBlock.impatintTorch) {
+            	if (!FarmingBlock.impatientTorch) {
             		return ItemStack.EMPTY;
             	} else {
             		if (!this.moveItemStackTo(slotStack, invStart, useEnd + 1, false)) {

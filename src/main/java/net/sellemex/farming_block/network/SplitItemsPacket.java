@@ -26,7 +26,7 @@ public record SplitItemsPacket(String tierId) implements CustomPacketPayload {
         return TYPE;
     }
 
-    // Factory method para conveniÃªncia
+    // Factory method para conveniência
     public static SplitItemsPacket create(String tierId) {
         return new SplitItemsPacket(tierId);
     }

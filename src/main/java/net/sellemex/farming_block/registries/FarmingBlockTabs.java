@@ -35,7 +35,7 @@ public class FarmingBlockTabs {
         output.accept(AddonItems.ADDON_BASE.get());
 
         // Accept growth addons if impatient torch is present
-        if (FarmingBlock.impatintTorch) {
+        if (FarmingBlock.impatientTorch) {
             output.accept(AddonItems.GROWTH_T0.get());
             output.accept(AddonItems.GROWTH_T1.get());
             output.accept(AddonItems.GROWTH_T2.get());

@@ -102,7 +102,7 @@ public class FarmBlockScreen extends AbstractContainerScreen<FarmBlockMenu> {
     @Override
     protected void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
         guiGraphics.blit(GUI, leftPos, topPos, 0, 0, imageWidth, imageHeight);
-        if (FarmingBlock.impatintTorch){
+        if (FarmingBlock.impatientTorch){
             guiGraphics.blit(GUI, leftPos + 99, topPos + 15, 176, 62, 18, 18);
         }
 

@@ -52,7 +52,7 @@ public class FarmingBlockConfigScreen extends Screen{
         energy(startX, startY + 100, buttonWidth, buttonHeight, gridColumns);
         energyTransfer(startX, startY + 200, buttonWidth, buttonHeight, gridColumns);
         exitButtons(startX, exitButtons, buttonWidth, buttonHeight, gridColumns);
-        if (FarmingBlock.impatintTorch){
+        if (FarmingBlock.impatientTorch){
             growth(startX, startY + 300, buttonWidth, buttonHeight, gridColumns);
         }
 

@@ -253,7 +253,7 @@ public class GuideBookScreen extends AbstractContainerScreen<GuideBookMenu> {
     }
 
     private String getGrowth(int tier) {
-        if(FarmingBlock.impatintTorch){        
+        if(FarmingBlock.impatientTorch){        
             String t =(switch (tier)
             {
                 case 1 -> " " + Mth.clamp(128, 1, 4096);

@@ -3,15 +3,15 @@ package net.sellemex.farming_block.util;
 import java.util.function.Consumer;
 
 public class ClickableArea {
-    private final int x, y, width, hight;
+    private final int x, y, width, height;
     public  boolean active = true;
     private final Consumer<ClickableArea> onClick;
 
-    public ClickableArea(int x, int y, int width, int hight,  Consumer<ClickableArea> onClick) {
+    public ClickableArea(int x, int y, int width, int height,  Consumer<ClickableArea> onClick) {
         this.x = x;
         this.y = y;
         this.width = width;
-        this.hight = hight;
+        this.height = height;
         this.onClick = onClick;
     }
 
@@ -19,7 +19,7 @@ public class ClickableArea {
         int xStart = this.x;
         int xEnd = this.x + this.width;
         int yStart = this.y;
-        int yEnd = this.y + this.hight;
+        int yEnd = this.y + this.height;
         return mouseX >= xStart && mouseX <= xEnd &&
                 mouseY >= yStart && mouseY <= yEnd;
     }

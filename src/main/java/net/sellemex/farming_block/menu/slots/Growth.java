@@ -14,6 +14,6 @@ public class Growth extends Slot {
     // Only growth addons, and only with Impatient Torch installed
     @Override
     public boolean mayPlace(ItemStack stack) {
-        return FarmingBlock.impatintTorch && FarmBlockEntity.isValidGrowthItems(stack);
+        return FarmingBlock.impatientTorch && FarmBlockEntity.isValidGrowthItems(stack);
     }
 }

@@ -6,15 +6,15 @@ public class ClickableArea {
     private final int x;
     private final int y;
     private final int width;
-    private final int hight;
+    private final int height;
     public boolean active = true;
     private final Consumer<ClickableArea> onClick;
 
-    public ClickableArea(int x, int y, int width, int hight, Consumer<ClickableArea> onClick) {
+    public ClickableArea(int x, int y, int width, int height, Consumer<ClickableArea> onClick) {
         this.x = x;
         this.y = y;
         this.width = width;
-        this.hight = hight;
+        this.height = height;
         this.onClick = onClick;
     }
 
@@ -22,7 +22,7 @@ public class ClickableArea {
         int xStart = x;
         int xEnd = x + width;
         int yStart = y;
-        int yEnd = y + hight;
+        int yEnd = y + height;
         return mouseX >= xStart && mouseX <= xEnd && mouseY >= yStart && mouseY <= yEnd;
     }
     public void mouseClicked(int mouseX, int mouseY, int button) {
