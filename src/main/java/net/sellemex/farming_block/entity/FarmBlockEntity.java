@@ -328,14 +328,13 @@ public class FarmBlockEntity extends BaseContainerBlockEntity implements
                 for (int i = 0; i < tickGrowthSpeed; i++) {
                         if (world.getRandom()
                                         .nextInt(Mth.clamp(4096 / (tickGrowthSpeed * 4), 1, 4096)) < randomTicks) {
-                                state.randomTick((ServerLevel) world, center, world.random);
+                                state.randomTick(world, center, world.random);
                         }
                 }
         }
 
         private void harvestMelon(ServerLevel world, BlockPos pos, BlockState state) {
                 if (state.getBlock() == Blocks.MELON) {
-                        List<ItemStack> drops = Block.getDrops(state, world, pos, null);
                         ItemStack melonBlock = Items.MELON.getDefaultInstance();
                         // Handle melon harvesting logic
                         if (!storeItem(melonBlock)) {
@@ -630,7 +629,7 @@ public class FarmBlockEntity extends BaseContainerBlockEntity implements
         }
 
         protected FEnergyStorage createEnergyStorage() {
-                return new FEnergyStorage(this.capacity, this.maxTransfer, (int) this.maxTransfer, 0) {
+                return new FEnergyStorage(this.capacity, this.maxTransfer, this.maxTransfer, 0) {
                         @Override
                         protected void onEnergyChanged() {
                                 if (level != null && level.getBlockEntity(getBlockPos()) != null) {

@@ -31,17 +31,17 @@ public class FarmItem extends Item {
             tooltipComponents.add(Component.literal("Energy: " + Config.energy_t2_capacity.get()));
             tooltipComponents.add(Component.literal("Transfer: " + Config.energy_t2_transfer.get()));
         } else if (stack.is(AddonItems.GROWTH_T0.get())) {
-            tooltipComponents.add(Component.literal("GrowthTick: " + ((int) Config.growth_t0.get())*100+"%"));
+            tooltipComponents.add(Component.literal("GrowthTick: " + Config.growth_t0.get()*100+"%"));
         } else if (stack.is(AddonItems.GROWTH_T1.get())) {
-            tooltipComponents.add(Component.literal("GrowthTick: " + ((int) Config.growth_t1.get())*100+"%"));
+            tooltipComponents.add(Component.literal("GrowthTick: " + Config.growth_t1.get()*100+"%"));
         } else if (stack.is(AddonItems.GROWTH_T2.get())) {
-            tooltipComponents.add(Component.literal("GrowthTick: " + ((int) Config.growth_t2.get())*100+"%"));
+            tooltipComponents.add(Component.literal("GrowthTick: " + Config.growth_t2.get()*100+"%"));
         } else if (stack.is(AddonItems.SPEED_T0.get())) {
-            tooltipComponents.add(Component.literal("Speed: " + (100-((int) Config.speed_t0.get())) * 100 / 100 +"%"));
+            tooltipComponents.add(Component.literal("Speed: " + (100-Config.speed_t0.get()) +"%"));
         } else if (stack.is(AddonItems.SPEED_T1.get())) {
-            tooltipComponents.add(Component.literal("Speed: " + (100-((int) Config.speed_t1.get())) * 100 / 100 +"%"));
+            tooltipComponents.add(Component.literal("Speed: " + (100-Config.speed_t1.get()) +"%"));
         } else if (stack.is(AddonItems.SPEED_T2.get())) {
-            tooltipComponents.add(Component.literal("Speed: " + (100-((int) Config.speed_t2.get())) * 100 / 100 +"%"));
+            tooltipComponents.add(Component.literal("Speed: " + (100-Config.speed_t2.get()) +"%"));
         }
         super.appendHoverText(stack, context, tooltipComponents, tooltipFlag);
     }

@@ -33,8 +33,7 @@ public class FarmBlockMenu extends AbstractContainerMenu {
         super(FarmingBlockItems.FARMIN_BLOCK_MENU.get(), containerId);
 
         // The block entity is found at the position the menu was opened for
-        Player player =  playerInventory.player;
-        Level level = player.level();
+        Level level = playerInventory.player.level();
         
         if (level.getBlockEntity(pos) instanceof FarmBlockEntity farmBlockEntity) {
             this.container = farmBlockEntity;

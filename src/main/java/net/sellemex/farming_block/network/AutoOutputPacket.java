@@ -1,6 +1,5 @@
 package net.sellemex.farming_block.network;
 
-import net.sellemex.farming_block.entity.FarmBlockEntity;
 import net.sellemex.farming_block.menu.FarmBlockMenu;
 import net.sellemex.farming_block.util.CallConstants;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -33,11 +32,7 @@ public record AutoOutputPacket() implements CustomPacketPayload {
             final AbstractContainerMenu menu = player.containerMenu;
 
             if (menu instanceof FarmBlockMenu farmMenu) {
-                final Object menuEntity = farmMenu.getBlockEntity();
-
-                if (menuEntity instanceof FarmBlockEntity blockEntity) {
-                    blockEntity.toggleAutoOutput();
-                }
+                farmMenu.getBlockEntity().toggleAutoOutput();
             }
         });
     }

@@ -3,7 +3,6 @@ package net.sellemex.farming_block.registries;
 import net.sellemex.farming_block.FarmingBlock;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.neoforged.bus.api.IEventBus;
@@ -17,7 +16,7 @@ public class FarmingBlockTabs {
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> FARMING_BLOCK_TAB = CREATIVE_MODE_TABS.register("farming_block", () -> CreativeModeTab.builder()
     .title(Component.translatable("creative_tab.farming_block.farming_block"))
     .withTabsBefore(CreativeModeTabs.COMBAT)
-    .icon(() -> ((BlockItem) FarmingBlockItems.FARMIN_BLOCK_ITEM.get()).getDefaultInstance())
+    .icon(() -> FarmingBlockItems.FARMIN_BLOCK_ITEM.get().getDefaultInstance())
     .displayItems((parameters, output) -> {
         output.accept(FarmingBlockItems.FARMIN_BLOCK_ITEM.get());
 

@@ -140,8 +140,8 @@ public class FarmBlockScreen extends AbstractContainerScreen<FarmBlockMenu> {
     private void customDrawCenteredString(GuiGraphics guiGraphics, String s, int x, int y, int color, float scale) {
         guiGraphics.pose().pushPose();
         guiGraphics.pose().scale(scale, scale, scale);
-        float scaledX = (float) x / scale;
-        float scaledY = (float) (this.topPos + y) / scale;
+        float scaledX = x / scale;
+        float scaledY = (this.topPos + y) / scale;
         guiGraphics.drawString(this.font, s, scaledX - this.font.width(s) / 2f, scaledY, color, false);
         guiGraphics.pose().popPose();
     }

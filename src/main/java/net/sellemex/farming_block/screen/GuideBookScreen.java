@@ -302,8 +302,7 @@ public class GuideBookScreen extends AbstractContainerScreen<GuideBookMenu> {
         Optional<? extends RecipeHolder<?>> recipeOptional = recipeManager.byKey(ResourceLocation.fromNamespaceAndPath("farming_block", recipeKey));
 
         recipeOptional.ifPresent(recipe -> {            
-            var recipeValue = recipe.value();
-            if(recipeValue instanceof CraftingRecipe craftingRecipe){
+            if(recipe.value() instanceof CraftingRecipe craftingRecipe){
                 populateRecipeGrid(craftingRecipe);
             }
         });

@@ -19,7 +19,7 @@ public class ConfigSlider extends AbstractSliderButton {
     private boolean isGrowth = false;
 
     public ConfigSlider(int x, int y, int width, int height, Component label, int initialValue, int minValue, int maxValue,boolean isSpeed, boolean isGrowth, boolean isEnergyCapacity, boolean isEnergyTransfer, Consumer<Integer> onValueChange) {
-        super(x, y, width, height, label, (double)(initialValue - minValue) / (double)(maxValue - minValue));
+        super(x, y, width, height, label, (double)(initialValue - minValue) / (maxValue - minValue));
         this.label = label;
         this.minValue = minValue;
         this.maxValue = maxValue;
@@ -32,7 +32,7 @@ public class ConfigSlider extends AbstractSliderButton {
     }
 
     public ConfigSlider(int x, int y, int width, int height, Component label, int initialValue, int minValue, int maxValue, Consumer<Integer> onValueChange) {
-        super(x, y, width, height, label, (double)(initialValue - minValue) / (double)(maxValue - minValue));
+        super(x, y, width, height, label, (double)(initialValue - minValue) / (maxValue - minValue));
         this.label = label;
         this.minValue = minValue;
         this.maxValue = maxValue;
@@ -42,7 +42,7 @@ public class ConfigSlider extends AbstractSliderButton {
 
     @Override
     protected void updateMessage() {
-        int currentValue = (int)(this.value * (double)(maxValue - minValue)) + minValue;
+        int currentValue = (int)(this.value * (maxValue - minValue)) + minValue;
         String speed = ""+currentValue;
         if(isSpeed){
             // Convert the value into a speed-up percentage
@@ -58,7 +58,7 @@ public class ConfigSlider extends AbstractSliderButton {
 
     @Override
     protected void applyValue() {
-        int currentValue = (int)(this.value * (double)(maxValue - minValue)) + minValue;
+        int currentValue = (int)(this.value * (maxValue - minValue)) + minValue;
         onValueChange.accept(currentValue);
     }
 
