@@ -41,10 +41,10 @@ public class FarmBlockMenu extends AbstractContainerMenu {
 			this.level = level;
 
 			// Initialize special slots first
-			this.addSlot(new Range(container, 0, 117, 16));
-			this.addSlot(new Speed(container, 1, 135, 16));
-			this.addSlot(new Energy(container, 2, 153, 16));
-			this.addSlot(new Growth(container, 3, 100, 16));
+			this.addSlot(new Range(container, FarmBlockEntity.RANGE, 117, 16));
+			this.addSlot(new Speed(container, FarmBlockEntity.SPEED, 135, 16));
+			this.addSlot(new Energy(container, FarmBlockEntity.ENERGY, 153, 16));
+			this.addSlot(new Growth(container, FarmBlockEntity.GROWTH, 100, 16));
 
 			// Add custom slots for inventory
 			setupContainerSlots(this.container);
@@ -60,7 +60,7 @@ public class FarmBlockMenu extends AbstractContainerMenu {
 	}
 		
 	private void setupContainerSlots(final Container container) {
-		int totalSlots = 16;
+		int totalSlots = FarmBlockEntity.INVENTORY_SLOT_COUNT;
 		int perRow = 8;
     
 		for (int i = 0; i < totalSlots; i++) {
@@ -68,7 +68,7 @@ public class FarmBlockMenu extends AbstractContainerMenu {
 			int column = i % perRow;
 			int x = 20 + (column * 18);
 			int y = 46 + (row * 18);
-			this.addSlot(new Storage(container, i + 4, x, y));
+			this.addSlot(new Storage(container, i + FarmBlockEntity.ADDON_SLOT_COUNT, x, y));
 		}
 	}
 	
@@ -124,10 +124,10 @@ public class FarmBlockMenu extends AbstractContainerMenu {
         return isImpatient;
     }
     
-    int blockInvStart = 4;
+    int blockInvStart = FarmBlockEntity.ADDON_SLOT_COUNT;
     int blockInvEnd = 19;
     // Player main inventory
-    int invStart = 20;
+    int invStart = FarmBlockEntity.TOTAL_SLOT_COUNT;
     int invEnd = 46;
     // Player hotbar
     int useStart = 47;
@@ -145,11 +145,11 @@ public class FarmBlockMenu extends AbstractContainerMenu {
                     return ItemStack.EMPTY;
                 }
                 slot.onQuickCraft(slotStack, returnStack);
-            } else if (index == 0 || index == 1 || index == 2){
+            } else if (index == FarmBlockEntity.RANGE || index == FarmBlockEntity.SPEED || index == FarmBlockEntity.ENERGY){
                 if (!this.moveItemStackTo(slotStack, invStart, useEnd + 1, false)) {
                     return ItemStack.EMPTY;
                 }
-            } else if (index == 3){
+            } else if (index == FarmBlockEntity.GROWTH){
             	if (!FarmingBlock.impatientTorch) {
             		return ItemStack.EMPTY;
             	} else {
@@ -157,7 +157,7 @@ public class FarmBlockMenu extends AbstractContainerMenu {
                         return ItemStack.EMPTY;
                     }
             	}
-            } else if (index == 0 || index == 1 || index == 2 || index == 3){
+            } else if (index == FarmBlockEntity.RANGE || index == FarmBlockEntity.SPEED || index == FarmBlockEntity.ENERGY || index == FarmBlockEntity.GROWTH){
                 if (!this.moveItemStackTo(slotStack, invStart, useEnd + 1, false)) {
                     return ItemStack.EMPTY;
                 }
