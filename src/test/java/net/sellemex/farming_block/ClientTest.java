@@ -68,7 +68,7 @@ class ClientTest {
         return screen.children().stream().filter(w -> w.getMessage().getString().startsWith(message)).findFirst().orElseThrow();
     }
 
-    // J2: placed facing the player; right-clicked, its menu and the Farm Block screen open
+    // Placed facing the player; right-clicked, its menu and the Farm Block screen open
     @Test
     void placeAndOpen() {
         TestWorld world = new TestWorld(0);
@@ -95,7 +95,7 @@ class ClientTest {
         assertSame(world.level.getBlockEntity(world.pos), ((FarmBlockScreen) Minecraft.getInstance().screen).getMenu().getBlockEntity());
     }
 
-    // J5: each addon slot takes only its addon, growth only with Impatient Torch; tooltips show config values
+    // Each addon slot takes only its addon, growth only with Impatient Torch; tooltips show config values
     @Test
     void addonSlotsAndTooltips() {
         TestWorld world = new TestWorld(0);
@@ -123,7 +123,7 @@ class ClientTest {
         assertEquals(List.of("Speed T0", "Speed: 70%"), render(screen, LEFT + 27, TOP + 85).tooltips.get(0));
     }
 
-    // J6: the "O" button toggles auto output on the server; its colour and tooltip follow
+    // The "O" button toggles auto output on the server; its colour and tooltip follow
     @Test
     void autoOutputButton() {
         TestWorld world = new TestWorld(0);
@@ -146,7 +146,7 @@ class ClientTest {
         assertTrue(off.tooltips.contains(List.of("Auto Output: OFF")));
     }
 
-    // J8: energy bar and its tooltip, progress bar and the farm size
+    // Energy bar and its tooltip, progress bar and the farm size
     @Test
     void screenShowsEnergyProgressAndSize() {
         TestWorld world = new TestWorld(0);
@@ -162,7 +162,7 @@ class ClientTest {
         assertTrue(graphics.blits.contains(new GuiGraphics.Blit(FarmBlockScreen.GUI, LEFT + 109 + 31, TOP + 35, 0, 166, 31, 8)));
     }
 
-    // J9: storage to the inventory, addons to their slot, other items between main inventory and hotbar
+    // Storage to the inventory, addons to their slot, other items between main inventory and hotbar
     @Test
     void shiftClick() {
         TestWorld world = new TestWorld(0);
@@ -184,7 +184,7 @@ class ClientTest {
         assertTrue(inventory.getItem(9).is(Items.CACTUS));
     }
 
-    // J11: operators get the config screen with the server's values, Save stores them; others are refused
+    // Operators get the config screen with the server's values, Save stores them; others are refused
     @Test
     void configCommandAndScreen() throws Exception {
         Commands commands = Main.load().getCommands();
@@ -225,7 +225,7 @@ class ClientTest {
         assertNull(Minecraft.getInstance().screen);
     }
 
-    // J13: the block, nine addons and the addon base; the growth addons only with Impatient Torch
+    // The block, nine addons and the addon base; the growth addons only with Impatient Torch
     @Test
     void creativeTab() {
         Main.load();
@@ -241,7 +241,7 @@ class ClientTest {
         }
     }
 
-    // J14: a netherite hoe floats above the block, bobbing with game time, leaning toward the nearest player
+    // A netherite hoe floats above the block, bobbing with game time, leaning toward the nearest player
     @Test
     void rendererFloatsAHoe() {
         TestWorld world = new TestWorld(0);

@@ -44,7 +44,7 @@ class DataTest {
         screen.mouseClicked(widget.getX() + 1, widget.getY() + 1, 0);
     }
 
-    // J12: the guide's welcome, stats and two recipe pages, paging, "Return to Menu" and the Discord link
+    // The guide's welcome, stats and two recipe pages, paging, "Return to Menu" and the Discord link
     @Test
     void guideBook() {
         TestWorld world = new TestWorld(0);
@@ -83,7 +83,7 @@ class DataTest {
         }
     }
 
-    // J15: the providers write lang, block state, models, loot table, pickaxe tag and recipes, as shipped
+    // The providers write lang, block state, models, loot table, pickaxe tag and recipes, as shipped
     @Test
     void dataGeneration(@TempDir Path output) throws IOException {
         net.minecraft.data.Main.run(output);

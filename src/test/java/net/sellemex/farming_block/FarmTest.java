@@ -32,7 +32,7 @@ class FarmTest {
             world.level.setBlock(bottom.above().offset(0, y, 0), block.defaultBlockState(), 3);
     }
 
-    // J3: energy comes in through the capability and from an extractable neighbour; without it the farm idles
+    // Energy comes in through the capability and from an extractable neighbour; without it the farm idles
     @Test
     void receivesEnergyAndIdlesWithoutIt() {
         TestWorld world = new TestWorld(0);
@@ -56,7 +56,7 @@ class FarmTest {
         assertEquals(99000, generator.getEnergyStored());
     }
 
-    // J4: every plant type is harvested into storage, what regrows is left to regrow, energy is spent
+    // Every plant type is harvested into storage, what regrows is left to regrow, energy is spent
     @Test
     void harvestsEveryPlantType() {
         TestWorld world = new TestWorld(0);
@@ -126,7 +126,7 @@ class FarmTest {
         assertEquals(RIPE_WHEAT, full.level.getBlockState(full.pos.above()));
     }
 
-    // J5: the addons set range, speed, energy capacity and transfer; growth only with Impatient Torch
+    // The addons set range, speed, energy capacity and transfer; growth only with Impatient Torch
     @Test
     void addonsChangeTheFarm() {
         TestWorld world = new TestWorld(0);
@@ -154,7 +154,7 @@ class FarmTest {
         assertEquals(3, world.level.getBlockState(world.pos.above()).getValue(CropBlock.AGE));
     }
 
-    // J6: with auto output on, storage goes into the chest beside the block
+    // With auto output on, storage goes into the chest beside the block
     @Test
     void autoOutputFillsAnAdjacentChest() {
         TestWorld world = new TestWorld(0);
@@ -171,7 +171,7 @@ class FarmTest {
         assertTrue(farm.getItem(5).isEmpty());
     }
 
-    // J7: through a side only the storage can be taken from; with no side, the whole inventory
+    // Through a side only the storage can be taken from; with no side, the whole inventory
     @Test
     void automationSeesOnlyStorageThroughASide() {
         TestWorld world = new TestWorld(0);
@@ -189,7 +189,7 @@ class FarmTest {
         assertTrue(whole.getStackInSlot(FarmBlockEntity.RANGE).is(AddonItems.RANGE_T0.get()));
     }
 
-    // J10: inventory, tick count, total count, range, energy and auto output come back from the saved tag
+    // Inventory, tick count, total count, range, energy and auto output come back from the saved tag
     @Test
     void savesAndLoads() {
         TestWorld world = new TestWorld(0);
@@ -227,7 +227,7 @@ class FarmTest {
         }
     }
 
-    // J16: crops on Mystical Agriculture farmland can drop extra produce
+    // Crops on Mystical Agriculture farmland can drop extra produce
     @Test
     void mysticalFarmlandGivesBonusDrops() {
         ResourceLocation id = ResourceLocation.fromNamespaceAndPath("mysticalagriculture", "superiorium_farmland");

@@ -25,7 +25,7 @@ class LoadTest {
         return ResourceLocation.fromNamespaceAndPath(FarmingBlock.MODID, path);
     }
 
-    // J1: the loader constructs the mod, which registers its content, handlers and config
+    // The loader constructs the mod, which registers its content, handlers and config
     @Test
     void modRegistersEverythingAndWritesItsConfig() throws Exception {
         MinecraftServer server = Main.load();
