@@ -20,7 +20,7 @@ public class DataGenerators {
         CompletableFuture<HolderLookup.Provider> lookupProvider = event.getLookupProvider();
 
         generator.addProvider(true, new EnUsLangProvider(output, "en_us"));
-        generator.addProvider(true, new MultiFurnaceBlackStateProvider(output, existingFileHelper));
+        generator.addProvider(true, new MultiFurnaceBlockStateProvider(output, existingFileHelper));
         generator.addProvider(true, new MultiFurnaceItemsModelProvider(output, existingFileHelper));
         generator.addProvider(true, new LootTableProvider(output, Set.of(),
                 List.of(new LootTableProvider.SubProviderEntry(MultiFurnaceBlockLootTableProvider::new)), lookupProvider));

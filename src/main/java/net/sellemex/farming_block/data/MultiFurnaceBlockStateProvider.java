@@ -12,8 +12,8 @@ import net.neoforged.neoforge.client.model.generators.ConfiguredModel;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 import net.neoforged.neoforge.registries.DeferredHolder;
 
-public class MultiFurnaceBlackStateProvider extends BlockStateProvider {
-    public MultiFurnaceBlackStateProvider(PackOutput output, ExistingFileHelper exFileHelper) {
+public class MultiFurnaceBlockStateProvider extends BlockStateProvider {
+    public MultiFurnaceBlockStateProvider(PackOutput output, ExistingFileHelper exFileHelper) {
         super(output, FarmingBlock.MODID, exFileHelper);
     }
     @Override
