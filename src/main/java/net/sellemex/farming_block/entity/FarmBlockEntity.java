@@ -964,7 +964,6 @@ public class FarmBlockEntity extends BaseContainerBlockEntity implements
                 // Check all directions
                 for (Direction dir : Direction.values()) {
                         BlockPos checkPos = worldPosition.relative(dir);
-                        level.getBlockEntity(checkPos);
 
                         // Try to get IItemHandler capability
                         IItemHandler itemHandler = level.getCapability(Capabilities.ItemHandler.BLOCK, checkPos,
