@@ -288,47 +288,47 @@ public class FarmBlockEntity extends BaseContainerBlockEntity implements
                 }
         }
 
-        private void tickBlock(ServerLevel world, BlockPos center) {
-                BlockState state = world.getBlockState(center);
+        private void tickBlock(ServerLevel world, BlockPos pos) {
+                BlockState state = world.getBlockState(pos);
                 Block block = state.getBlock();
 
                 
 
                 if (block instanceof CropBlock && state.isRandomlyTicking()
                                 && !EntityUtil.isFullyGrownCrop(state)) {
-                        tickBlockCall(world, center, state);
+                        tickBlockCall(world, pos, state);
                 }
 
                 if (block == Blocks.CACTUS && state.isRandomlyTicking()) {
-                        tickBlockCall(world, center, state);
+                        tickBlockCall(world, pos, state);
                 }
 
                 if ((block == Blocks.BAMBOO_SAPLING || block == Blocks.BAMBOO) && state.isRandomlyTicking()) {
-                        tickBlockCall(world, center, state);
+                        tickBlockCall(world, pos, state);
                 }
 
                 if (block == Blocks.NETHER_WART && state.isRandomlyTicking()) {
-                        tickBlockCall(world, center, state);
+                        tickBlockCall(world, pos, state);
                 }
 
                 if (block == Blocks.MELON_STEM && state.isRandomlyTicking()) {
-                        tickBlockCall(world, center, state);
+                        tickBlockCall(world, pos, state);
                 }
 
                 if (block == Blocks.PUMPKIN_STEM && state.isRandomlyTicking()) {
-                        tickBlockCall(world, center, state);
+                        tickBlockCall(world, pos, state);
                 }
 
                 if (block == Blocks.SUGAR_CANE && state.isRandomlyTicking()) {
-                        tickBlockCall(world, center, state);
+                        tickBlockCall(world, pos, state);
                 }
         }
 
-        private void tickBlockCall(ServerLevel world, BlockPos center, BlockState state) {
+        private void tickBlockCall(ServerLevel world, BlockPos pos, BlockState state) {
                 for (int i = 0; i < tickGrowthSpeed; i++) {
                         if (world.getRandom()
                                         .nextInt(Mth.clamp(4096 / (tickGrowthSpeed * 4), 1, 4096)) < randomTicks) {
-                                state.randomTick(world, center, world.random);
+                                state.randomTick(world, pos, world.random);
                         }
                 }
         }
